@@ -92,6 +92,11 @@ public class HomeTest {
 		return ((BitmapDrawable) original().getDrawable()).getBitmap();
 	}
 
+	private boolean shows(int imageView, int drawable) {
+		Bitmap shown = ((BitmapDrawable) ((ImageView) view(imageView)).getDrawable()).getBitmap();
+		return shown.sameAs(BitmapFactory.decodeResource(activity.getResources(), drawable));
+	}
+
 	private void touch(int action, float... xy) {
 		int count = xy.length / 2;
 		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
@@ -128,7 +133,7 @@ public class HomeTest {
 		assertEquals(VISIBLE, view(R.id.layout2).getVisibility());
 		assertTrue(((AdView) view(R.id.adView1)).isLoading());
 		assertTrue(view(R.id.the_4).getAnimation() instanceof AlphaAnimation);
-		assertNotNull(((ImageView) view(R.id.prevframe40)).getDrawable());
+		assertTrue(shows(R.id.prevframe40, R.drawable.frame40));
 	}
 
 	@Test
@@ -179,11 +184,9 @@ public class HomeTest {
 
 	@Test
 	public void eachThumbnailPutsItsFrame() throws Exception {
-		ImageView frame = (ImageView) view(R.id.the_frame);
 		for (int i = 1; i <= 40; i++) {
 			click(R.id.class.getField("prevframe" + i).getInt(null));
-			Bitmap expected = BitmapFactory.decodeResource(activity.getResources(), R.drawable.class.getField("frame" + i).getInt(null));
-			assertTrue("frame" + i, expected.sameAs(((BitmapDrawable) frame.getDrawable()).getBitmap()));
+			assertTrue("frame" + i, shows(R.id.the_frame, R.drawable.class.getField("frame" + i).getInt(null)));
 		}
 	}
 
