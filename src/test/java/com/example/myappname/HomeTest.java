@@ -84,17 +84,16 @@ public class HomeTest {
 		shadowOf(activity).receiveResult(request.intent, resultCode, data);
 	}
 
-	private ImageView original() {
-		return (ImageView) view(R.id.original_photo);
+	private Bitmap bitmap(int imageView) {
+		return ((BitmapDrawable) ((ImageView) view(imageView)).getDrawable()).getBitmap();
 	}
 
 	private Bitmap photo() {
-		return ((BitmapDrawable) original().getDrawable()).getBitmap();
+		return bitmap(R.id.original_photo);
 	}
 
 	private boolean shows(int imageView, int drawable) {
-		Bitmap shown = ((BitmapDrawable) ((ImageView) view(imageView)).getDrawable()).getBitmap();
-		return shown.sameAs(BitmapFactory.decodeResource(activity.getResources(), drawable));
+		return bitmap(imageView).sameAs(BitmapFactory.decodeResource(activity.getResources(), drawable));
 	}
 
 	private void touch(int action, float... xy) {
@@ -117,6 +116,14 @@ public class HomeTest {
 		float[] values = new float[9];
 		((ImageView) view(R.id.the_frame)).getImageMatrix().getValues(values);
 		return values;
+	}
+
+	/** The strip and the banner show together; showscroll and the rotation controls take their place. */
+	private void assertStrip(int strip, int controls) {
+		assertEquals(strip, view(R.id.Scrollframe).getVisibility());
+		assertEquals(controls, view(R.id.showscroll).getVisibility());
+		assertEquals(controls, view(R.id.rotatiocontrol).getVisibility());
+		assertEquals(strip, view(R.id.adView1).getVisibility());
 	}
 
 	private File picture() {
@@ -155,7 +162,7 @@ public class HomeTest {
 		ShadowBitmapFactory.provideWidthAndHeightHints(uri, 2000, 1500);
 		int[][] sources = {{R.id.from_cam, 1888}, {R.id.from_lib, 1}};
 		for (int[] source : sources) {
-			original().setImageBitmap(null);
+			((ImageView) view(R.id.original_photo)).setImageBitmap(null);
 			answer(pick(source[0], source[1]), Activity.RESULT_OK, new Intent().setData(uri));
 			assertEquals(750, photo().getWidth());
 			assertEquals(1000, photo().getHeight());
@@ -228,17 +235,11 @@ public class HomeTest {
 	public void frameStripHidesAndShows() {
 		click(R.id.hidescroll);
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(GONE, view(R.id.Scrollframe).getVisibility());
-		assertEquals(VISIBLE, view(R.id.showscroll).getVisibility());
-		assertEquals(VISIBLE, view(R.id.rotatiocontrol).getVisibility());
-		assertEquals(GONE, view(R.id.adView1).getVisibility());
+		assertStrip(GONE, VISIBLE);
 
 		click(R.id.showscroll);
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-		assertEquals(VISIBLE, view(R.id.Scrollframe).getVisibility());
-		assertEquals(GONE, view(R.id.showscroll).getVisibility());
-		assertEquals(GONE, view(R.id.rotatiocontrol).getVisibility());
-		assertEquals(VISIBLE, view(R.id.adView1).getVisibility());
+		assertStrip(VISIBLE, GONE);
 	}
 
 	@Test
