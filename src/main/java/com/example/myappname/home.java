@@ -10,6 +10,7 @@ import android.graphics.Bitmap.Config;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.PointF;
+import android.media.ExifInterface;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Calendar;
 
@@ -315,8 +317,6 @@ public class home extends Activity implements OnTouchListener {
 		   		  		    
 		   		    try
 		   		    {		   		    				
-		   		addImageGallery(file);
-		   				
 		   		Intent share = new Intent(Intent.ACTION_SEND);
 		   		 share.setType("image/jpeg/png");
 		   		 
@@ -325,6 +325,7 @@ public class home extends Activity implements OnTouchListener {
 		   		  		
 		   		  		fOut.flush();
 		   		  		fOut.close();
+		   		  		addImageGallery(file);
 		   				
 		   		Uri uri = Uri.fromFile(file);
 		   		 		   		
@@ -355,7 +356,6 @@ public class home extends Activity implements OnTouchListener {
 	 		   		    String Imagename = getResources().getString(R.string.app_name) + cal.getTimeInMillis() + ".png";
 	 		   		    
 	 		   		    File file=new File(dir,Imagename);	 		   		    
-	 		   		    Toast.makeText(home.this, "Image Saved successfully", Toast.LENGTH_LONG).show();
 	 		   		
 	 		   		    try
 	 		   		    {
@@ -364,13 +364,14 @@ public class home extends Activity implements OnTouchListener {
 	 		   		      bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);     
 	 		   		      fOut.flush();
 	 		   		      fOut.close();
+	 		   		      Toast.makeText(home.this, "Image Saved successfully", Toast.LENGTH_LONG).show();
+	 		   		      addImageGallery(file);
 	 		   		     
 	 		   		    }
 	 		   		    catch(Exception e)
 	 		   		    {e.printStackTrace();}
 	 		   		   
 	 		   		 requestInterstitial();
-	 		   		addImageGallery(file);
 
 	            }
 	        });
@@ -829,7 +830,8 @@ show.setAnimationListener(new AnimationListener() {
 		
 		protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		        
-	    	if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK) {
+	    	if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK
+	    			&& data != null && data.getData() != null) {
 	    		
 	    		Matrix matrix = new Matrix();
 	    		Bitmap photo = null;
@@ -859,7 +861,7 @@ show.setAnimationListener(new AnimationListener() {
 	    			
 	    		    photo = Bitmap.createScaledBitmap(photo, width / 2, height / 2, true);
 	    		    Matrix m = new Matrix();
-	    		    m.postRotate(90);
+	    		    m.postRotate(rotation(selectedimage1));
 	    		    photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), m, true);
 	    		    original_photo.setImageBitmap(photo);
 	    		    requestInterstitial();
@@ -907,7 +909,7 @@ show.setAnimationListener(new AnimationListener() {
 		                // compress bitmap
 		                photo = Bitmap.createScaledBitmap(photo, width / 2, height / 2, true);
 		                Matrix m = new Matrix();
-		    		    m.postRotate(90);
+		    		    m.postRotate(rotation(filePath));
 		    		    photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), m, true);
 		    		    original_photo.setImageBitmap(photo);
 		    		   
@@ -1071,9 +1073,23 @@ show.setAnimationListener(new AnimationListener() {
 		 			{
 		 					ContentValues values = new ContentValues();
 		 					values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-		 					values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+		 					values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
 		 					
 		 					getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);	 
+		 			}
+
+		 	// The turn that a picture's EXIF orientation asks for; none where it can't be read
+		 	private int rotation(Uri uri)
+		 			{
+		 					try (InputStream in = getContentResolver().openInputStream(uri)) {
+		 						switch (new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
+		 						case ExifInterface.ORIENTATION_ROTATE_90: return 90;
+		 						case ExifInterface.ORIENTATION_ROTATE_180: return 180;
+		 						case ExifInterface.ORIENTATION_ROTATE_270: return 270;
+		 						}
+		 					}
+		 					catch (IOException e) {e.printStackTrace();}
+		 					return 0;
 		 			}
 
 

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -126,6 +128,13 @@ public class HomeTest {
 		assertEquals(strip, view(R.id.adView1).getVisibility());
 	}
 
+	/** A JPEG that holds only an EXIF orientation. */
+	private static byte[] jpeg(int orientation) {
+		return new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0,
+				'M', 'M', 0, 42, 0, 0, 0, 8, 0, 1, 1, 0x12, 0, 3, 0, 0, 0, 1, 0, (byte) orientation, 0, 0, 0, 0,
+				(byte) 0xFF, (byte) 0xD9};
+	}
+
 	private File picture() {
 		File[] files = Environment.getExternalStorageDirectory().listFiles((dir, name) -> name.endsWith(".png"));
 		assertEquals(1, files.length);
@@ -144,7 +153,7 @@ public class HomeTest {
 	}
 
 	@Test
-	public void cameraPhotoIsShownAndCancelBringsStartBack() {
+	public void cameraPhotoIsShownAndCancelOrNoUriBringsStartBack() {
 		IntentForResult camera = pick(R.id.from_cam, 1888);
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
 		answer(camera, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
@@ -153,19 +162,24 @@ public class HomeTest {
 
 		answer(pick(R.id.from_cam, 1888), Activity.RESULT_CANCELED, null);
 		assertEquals(VISIBLE, view(R.id.layout1).getVisibility());
+		answer(pick(R.id.from_cam, 1888), Activity.RESULT_OK, new Intent());
+		assertEquals(VISIBLE, view(R.id.layout1).getVisibility());
 	}
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.LEGACY)
-	public void largePhotoIsHalvedAndTurned() {
-		Uri uri = Uri.parse("content://media/external/images/media/2");
-		ShadowBitmapFactory.provideWidthAndHeightHints(uri, 2000, 1500);
+	public void largePhotoIsHalvedAndTurnedAsItsExifSays() {
 		int[][] sources = {{R.id.from_cam, 1888}, {R.id.from_lib, 1}};
+		int[][] widths = {{ExifInterface.ORIENTATION_NORMAL, 1000}, {ExifInterface.ORIENTATION_ROTATE_90, 750}};
 		for (int[] source : sources) {
-			((ImageView) view(R.id.original_photo)).setImageBitmap(null);
-			answer(pick(source[0], source[1]), Activity.RESULT_OK, new Intent().setData(uri));
-			assertEquals(750, photo().getWidth());
-			assertEquals(1000, photo().getHeight());
+			for (int[] width : widths) {
+				Uri uri = Uri.parse("content://media/external/images/media/" + width[0]);
+				ShadowBitmapFactory.provideWidthAndHeightHints(uri, 2000, 1500);
+				shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg(width[0])));
+				((ImageView) view(R.id.original_photo)).setImageBitmap(null);
+				answer(pick(source[0], source[1]), Activity.RESULT_OK, new Intent().setData(uri));
+				assertEquals(width[1], photo().getWidth());
+			}
 		}
 	}
 
