@@ -170,15 +170,16 @@ public class HomeTest {
 	@GraphicsMode(GraphicsMode.Mode.LEGACY)
 	public void largePhotoIsHalvedAndTurnedAsItsExifSays() {
 		int[][] sources = {{R.id.from_cam, 1888}, {R.id.from_lib, 1}};
-		int[][] widths = {{ExifInterface.ORIENTATION_NORMAL, 1000}, {ExifInterface.ORIENTATION_ROTATE_90, 750}};
+		int[][] sizes = {{ExifInterface.ORIENTATION_NORMAL, 1000, 750}, {ExifInterface.ORIENTATION_ROTATE_90, 750, 1000}};
 		for (int[] source : sources) {
-			for (int[] width : widths) {
-				Uri uri = Uri.parse("content://media/external/images/media/" + width[0]);
+			for (int[] size : sizes) {
+				Uri uri = Uri.parse("content://media/external/images/media/" + size[0]);
 				ShadowBitmapFactory.provideWidthAndHeightHints(uri, 2000, 1500);
-				shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg(width[0])));
+				shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(jpeg(size[0])));
 				((ImageView) view(R.id.original_photo)).setImageBitmap(null);
 				answer(pick(source[0], source[1]), Activity.RESULT_OK, new Intent().setData(uri));
-				assertEquals(width[1], photo().getWidth());
+				assertEquals(size[1], photo().getWidth());
+				assertEquals(size[2], photo().getHeight());
 			}
 		}
 	}
