@@ -833,7 +833,6 @@ show.setAnimationListener(new AnimationListener() {
 	    	if (requestCode == CAMERA_REQUEST && resultCode == RESULT_OK
 	    			&& data != null && data.getData() != null) {
 	    		
-	    		Matrix matrix = new Matrix();
 	    		Bitmap photo = null;
 	    		
 	    		Uri selectedimage1 = data.getData();
@@ -904,7 +903,6 @@ show.setAnimationListener(new AnimationListener() {
 		            
 		            if (height > 1280 && width >960)
 		            {
-		                Matrix matrix = new Matrix();
 		                
 		                // compress bitmap
 		                photo = Bitmap.createScaledBitmap(photo, width / 2, height / 2, true);
