@@ -109,85 +109,85 @@ public class home extends Activity implements OnTouchListener {
 	        
 	        // Banner ad
 	        
-	        AdView adView1 = (AdView)this.findViewById(R.id.adView1);
+	        AdView adView1 = this.findViewById(R.id.adView1);
 	 		AdRequest adRequest_banner1 = new AdRequest.Builder().build();
 	 		adView1.loadAd(adRequest_banner1);
 	 		
 	 		requestBackInterstitial();
 	 			                  
 	        
-	        rate = (ImageView)findViewById(R.id.rate);
-	        sharemyapp = (ImageView)findViewById(R.id.sharemyapp);
-	        myfb= (ImageView)findViewById(R.id.myfb);
+	        rate = findViewById(R.id.rate);
+	        sharemyapp = findViewById(R.id.sharemyapp);
+	        myfb= findViewById(R.id.myfb);
 	        
-	        from_cam= (ImageView)findViewById(R.id.from_cam);
-	        from_lib= (ImageView)findViewById(R.id.from_lib);
+	        from_cam= findViewById(R.id.from_cam);
+	        from_lib= findViewById(R.id.from_lib);
 	        
-	        prevframe1= (ImageView)findViewById(R.id.prevframe1);
-	        prevframe2= (ImageView)findViewById(R.id.prevframe2);
-	        prevframe3= (ImageView)findViewById(R.id.prevframe3);
-	        prevframe4= (ImageView)findViewById(R.id.prevframe4);
-	        prevframe5= (ImageView)findViewById(R.id.prevframe5);
-	        prevframe6= (ImageView)findViewById(R.id.prevframe6);
-	        prevframe7= (ImageView)findViewById(R.id.prevframe7);
-	        prevframe8= (ImageView)findViewById(R.id.prevframe8);
-	        prevframe9= (ImageView)findViewById(R.id.prevframe9);
+	        prevframe1= findViewById(R.id.prevframe1);
+	        prevframe2= findViewById(R.id.prevframe2);
+	        prevframe3= findViewById(R.id.prevframe3);
+	        prevframe4= findViewById(R.id.prevframe4);
+	        prevframe5= findViewById(R.id.prevframe5);
+	        prevframe6= findViewById(R.id.prevframe6);
+	        prevframe7= findViewById(R.id.prevframe7);
+	        prevframe8= findViewById(R.id.prevframe8);
+	        prevframe9= findViewById(R.id.prevframe9);
 	        
-	        prevframe10= (ImageView)findViewById(R.id.prevframe10);
-	        prevframe11= (ImageView)findViewById(R.id.prevframe11);
-	        prevframe12= (ImageView)findViewById(R.id.prevframe12);
-	        prevframe13= (ImageView)findViewById(R.id.prevframe13);
-	        prevframe14= (ImageView)findViewById(R.id.prevframe14);
-	        prevframe15= (ImageView)findViewById(R.id.prevframe15);
-	        prevframe16= (ImageView)findViewById(R.id.prevframe16);
-	        prevframe17= (ImageView)findViewById(R.id.prevframe17);
-	        prevframe18= (ImageView)findViewById(R.id.prevframe18);
-	        prevframe19= (ImageView)findViewById(R.id.prevframe19);
+	        prevframe10= findViewById(R.id.prevframe10);
+	        prevframe11= findViewById(R.id.prevframe11);
+	        prevframe12= findViewById(R.id.prevframe12);
+	        prevframe13= findViewById(R.id.prevframe13);
+	        prevframe14= findViewById(R.id.prevframe14);
+	        prevframe15= findViewById(R.id.prevframe15);
+	        prevframe16= findViewById(R.id.prevframe16);
+	        prevframe17= findViewById(R.id.prevframe17);
+	        prevframe18= findViewById(R.id.prevframe18);
+	        prevframe19= findViewById(R.id.prevframe19);
 	        
-	        prevframe20= (ImageView)findViewById(R.id.prevframe20);
-	        prevframe21= (ImageView)findViewById(R.id.prevframe21);
-	        prevframe22= (ImageView)findViewById(R.id.prevframe22);
-	        prevframe23= (ImageView)findViewById(R.id.prevframe23);
-	        prevframe24= (ImageView)findViewById(R.id.prevframe24);
-	        prevframe25= (ImageView)findViewById(R.id.prevframe25);
-	        prevframe26= (ImageView)findViewById(R.id.prevframe26);
-	        prevframe27= (ImageView)findViewById(R.id.prevframe27);
-	        prevframe28= (ImageView)findViewById(R.id.prevframe28);
-	        prevframe29= (ImageView)findViewById(R.id.prevframe29);
+	        prevframe20= findViewById(R.id.prevframe20);
+	        prevframe21= findViewById(R.id.prevframe21);
+	        prevframe22= findViewById(R.id.prevframe22);
+	        prevframe23= findViewById(R.id.prevframe23);
+	        prevframe24= findViewById(R.id.prevframe24);
+	        prevframe25= findViewById(R.id.prevframe25);
+	        prevframe26= findViewById(R.id.prevframe26);
+	        prevframe27= findViewById(R.id.prevframe27);
+	        prevframe28= findViewById(R.id.prevframe28);
+	        prevframe29= findViewById(R.id.prevframe29);
 	        
-	        prevframe30= (ImageView)findViewById(R.id.prevframe30);
-	        prevframe31= (ImageView)findViewById(R.id.prevframe31);
-	        prevframe32= (ImageView)findViewById(R.id.prevframe32);
-	        prevframe33= (ImageView)findViewById(R.id.prevframe33);
-	        prevframe34= (ImageView)findViewById(R.id.prevframe34);
-	        prevframe35= (ImageView)findViewById(R.id.prevframe35);
-	        prevframe36= (ImageView)findViewById(R.id.prevframe36);
-	        prevframe37= (ImageView)findViewById(R.id.prevframe37);
-	        prevframe38= (ImageView)findViewById(R.id.prevframe38);
-	        prevframe39= (ImageView)findViewById(R.id.prevframe39);
+	        prevframe30= findViewById(R.id.prevframe30);
+	        prevframe31= findViewById(R.id.prevframe31);
+	        prevframe32= findViewById(R.id.prevframe32);
+	        prevframe33= findViewById(R.id.prevframe33);
+	        prevframe34= findViewById(R.id.prevframe34);
+	        prevframe35= findViewById(R.id.prevframe35);
+	        prevframe36= findViewById(R.id.prevframe36);
+	        prevframe37= findViewById(R.id.prevframe37);
+	        prevframe38= findViewById(R.id.prevframe38);
+	        prevframe39= findViewById(R.id.prevframe39);
 	        
-	        prevframe40= (ImageView)findViewById(R.id.prevframe40);
+	        prevframe40= findViewById(R.id.prevframe40);
 	        
-	        share= (ImageView)findViewById(R.id.share);
-	        savephoto= (ImageView)findViewById(R.id.savephoto);
-	        newphoto= (ImageView)findViewById(R.id.newphoto);
-	        the_frame= (ImageView)findViewById(R.id.the_frame);
-	        original_photo= (ImageView)findViewById(R.id.original_photo);
+	        share= findViewById(R.id.share);
+	        savephoto= findViewById(R.id.savephoto);
+	        newphoto= findViewById(R.id.newphoto);
+	        the_frame= findViewById(R.id.the_frame);
+	        original_photo= findViewById(R.id.original_photo);
 	        the_frame.setOnTouchListener(this);
 	        
-	        finalpic= (RelativeLayout)findViewById(R.id.finalpic);
-	        Scrollframe = (RelativeLayout)findViewById(R.id.Scrollframe);
-	        layout2= (RelativeLayout)findViewById(R.id.layout2);
-	        layout1= (RelativeLayout)findViewById(R.id.layout1);
+	        finalpic= findViewById(R.id.finalpic);
+	        Scrollframe = findViewById(R.id.Scrollframe);
+	        layout2= findViewById(R.id.layout2);
+	        layout1= findViewById(R.id.layout1);
 	        
 	        
-	        the_4= (LinearLayout)findViewById(R.id.the_4);
-	        showscroll= (ImageView)findViewById(R.id.showscroll);
-	        hidescroll= (ImageView)findViewById(R.id.hidescroll);
-	        rotatiocontrol= (LinearLayout)findViewById(R.id.rotatiocontrol);
+	        the_4= findViewById(R.id.the_4);
+	        showscroll= findViewById(R.id.showscroll);
+	        hidescroll= findViewById(R.id.hidescroll);
+	        rotatiocontrol= findViewById(R.id.rotatiocontrol);
 	      
-	        rotateleft= (ImageView)findViewById(R.id.rotateleft);
-	        rotateright= (ImageView)findViewById(R.id.rotateright);
+	        rotateleft= findViewById(R.id.rotateleft);
+	        rotateright= findViewById(R.id.rotateright);
 	       		        		        
 	        fadeout = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fadeout);
 	        the_4.startAnimation(fadeout);	        	        
@@ -791,7 +791,7 @@ hide.setAnimationListener(new AnimationListener() {
 		showscroll.setVisibility(View.VISIBLE);
 		rotatiocontrol.setVisibility(View.VISIBLE);
 		
-		AdView adView1 = (AdView)home.this.findViewById(R.id.adView1);
+		AdView adView1 = home.this.findViewById(R.id.adView1);
  		adView1.setVisibility(View.GONE);
 		
 	
@@ -815,7 +815,7 @@ show.setAnimationListener(new AnimationListener() {
 		showscroll.setVisibility(View.GONE);
 		rotatiocontrol.setVisibility(View.GONE);
 		
-		AdView adView1 = (AdView)home.this.findViewById(R.id.adView1);
+		AdView adView1 = home.this.findViewById(R.id.adView1);
  		adView1.setVisibility(View.VISIBLE);
 	}
 });
